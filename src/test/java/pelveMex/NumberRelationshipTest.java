@@ -82,4 +82,21 @@ public class NumberRelationshipTest
 		// OVER_CONSTRAINED, since the 0.1% check starts at a third.
 		Assert.assertEquals (RelationTag.OVER_CONSTRAINED, _c.getValue().getStatus());
 		}
+
+	@Test
+	public void ThirdDerivedValueTest()
+		{
+		// x = 3 from both group1 and group2; group3's value decides between the two statuses.
+		_group1 = new NumberRelationship();
+		_group2 = new NumberRelationship();
+		NumberRelationship group3 = new NumberRelationship();
+		PelveMex x = new PelveMex (false, _group1, _group2, group3);
+		_a      = new PelveMex (true,  3.0, _group1);
+		_b      = new PelveMex (true,  3.0, _group2);
+		_c      = new PelveMex (true,  3.002, group3);		// within 0.1% of 3
+
+		Assert.assertEquals (RelationTag.OVER_CONSTRAINED, x.getValue().getStatus());
+		_c.setValue (3.1);
+		Assert.assertEquals (RelationTag.INCONSISTENT, x.getValue().getStatus());
+		}
 	}
