@@ -65,10 +65,10 @@ public class PelveMex
 					{
 					// A pinned number with any derived value becomes OVER_DEFINED. An unknown
 					// takes the first derived value, and the second makes it OVER_CONSTRAINED.
-					// Later values must agree within 0.1% (30 vs 30.02 passes) or it becomes
-					// INCONSISTENT, which ends the loop.
+					// Each later value, the second too, must agree within 0.1% (30 vs 30.02
+					// passes) or it becomes INCONSISTENT, which ends the loop.
 					case DEFINED: retval.setStatus(RelationTag.OVER_DEFINED); break;
-					case CONSTRAINED: retval.setStatus(RelationTag.OVER_CONSTRAINED); break;
+					case CONSTRAINED: retval.setStatus(RelationTag.OVER_CONSTRAINED);	// falls through to the check
 					case OVER_CONSTRAINED:
 						if (Math.abs(retval._value/values[i]-1) > 0.001) retval.setStatus(RelationTag.INCONSISTENT);
 						break;

@@ -62,9 +62,10 @@ public class DalnoZaAppletTest
 			Assert.assertEquals(name, Color.red, ((MatteBorder) ((TitledBorder) panel(name).getBorder()).getBorder()).getMatteColor());
 			Assert.assertEquals(name, NumberPanelList._panelTipUn, panel(name).getToolTipText());
 			}
+		// Pack voltage is 4 × 3.7 = 14.8 from the cells but 9000 / (1000 × 0.75) = 12 from Kv.
 		JPanel pack = panel("pack voltage (V)");
-		Assert.assertEquals(Color.blue, ((MatteBorder) ((TitledBorder) pack.getBorder()).getBorder()).getMatteColor());
-		Assert.assertEquals(NumberPanelList._panelTipTrust, pack.getToolTipText());
+		Assert.assertEquals(Color.red, ((MatteBorder) ((TitledBorder) pack.getBorder()).getBorder()).getMatteColor());
+		Assert.assertEquals(NumberPanelList._panelTipPin, pack.getToolTipText());
 		}
 
 	@Test public void pinBoxUnpinsAndPinsShownValue()

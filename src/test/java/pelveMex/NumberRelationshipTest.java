@@ -78,9 +78,8 @@ public class NumberRelationshipTest
 		_d      = new PelveMex (true,  42.0, _group2);
 		_e      = new PelveMex (false, 1.0, _group2);				// but set to something else
 		
-		// Group2 now gives c = 42 against 30 from group1. The second value only sets
-		// OVER_CONSTRAINED, since the 0.1% check starts at a third.
-		Assert.assertEquals (RelationTag.OVER_CONSTRAINED, _c.getValue().getStatus());
+		// Group2 now gives c = 42 against 30 from group1.
+		Assert.assertEquals (RelationTag.INCONSISTENT, _c.getValue().getStatus());
 		}
 
 	@Test
