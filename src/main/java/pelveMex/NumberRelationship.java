@@ -36,19 +36,19 @@ public class NumberRelationship
          Iterator<PelveMex> i = _numbers.iterator();
          while (i.hasNext() )
             {
-            PelveMex get = i.next();
-            if (get.defined() )
+            PelveMex member = i.next();
+            if (member.defined() )
                { 
-               if (get.denominator() ) 
-                  product *= get.value();
-               else product /= get.value();
+               if (member.denominator() ) 
+                  product *= member.value();
+               else product /= member.value();
                }
-            else if (get != excludeN)
+            else if (member != excludeN)
                {
-               TaggedNumber n = get.getValue();
+               TaggedNumber n = member.getValue();
                if (n.valueGood())
                   {
-                  if (get.denominator() ) 
+                  if (member.denominator() ) 
                      product *= n._value;
                   else product /= n._value;
                   }
@@ -59,7 +59,7 @@ public class NumberRelationship
                }
             }
          _computing = false;
-         return Double.isNaN(product) ? Double.NaN : product;
+         return product;
          }
       else
          { 
