@@ -40,7 +40,7 @@ public class NumberPanelList
 		JPanel _panel;
 		JCheckBox _pinned;
 		JTextField _text;
-		Border _plainBorder, _emBorder1, _emBorder2;
+		Border _plainBorder, _redBorder, _blueBorder;
 		NumberPanelList _parent;
 
 		// 
@@ -73,8 +73,8 @@ public class NumberPanelList
 			{
 			_parent = parent;
 			_plainBorder = BorderFactory.createTitledBorder(name);
-			_emBorder1   = BorderFactory.createTitledBorder(BorderFactory.createMatteBorder(3, 3, 3, 3, Color.red), name);
-			_emBorder2   = BorderFactory.createTitledBorder(BorderFactory.createMatteBorder(3, 3, 3, 3, Color.blue), name);
+			_redBorder   = BorderFactory.createTitledBorder(BorderFactory.createMatteBorder(3, 3, 3, 3, Color.red), name);
+			_blueBorder  = BorderFactory.createTitledBorder(BorderFactory.createMatteBorder(3, 3, 3, 3, Color.blue), name);
 
 			CheckListener checkListener = new CheckListener ();
 			_text = new JTextField(10);
@@ -119,16 +119,16 @@ public class NumberPanelList
 					{
 					case UNDER_CONSTRAINED: 
 					case INCONSISTENT: 
-						_panel.setBorder(_emBorder1); 
+						_panel.setBorder(_redBorder); 
 						_panel.setToolTipText(_panelTipPin); 
 						break;
 					case OVER_CONSTRAINED:
-						_panel.setBorder(_emBorder2); 
+						_panel.setBorder(_blueBorder); 
 						_panel.setToolTipText(_panelTipTrust);
 						break;
 					case OVER_DEFINED:
 						_panel.setToolTipText(_panelTipUn); 
-						_panel.setBorder(_emBorder1); 
+						_panel.setBorder(_redBorder); 
 						break;
 					case DEFINED:
 					case CONSTRAINED: 
@@ -148,13 +148,13 @@ public class NumberPanelList
 			@Override
 			public void itemStateChanged(ItemEvent e)
 				{
-				String name = _text.getText();
+				String text = _text.getText();
 				// Ticking pin parses the current text, and text that doesn't parse unpins the
 				// number instead. NumberFormat stops at the first character it can't read, so
 				// "12x" pins 12.
 				if (e.getStateChange() == ItemEvent.DESELECTED) unSetValue();
 				else
-					try { setValue(_nf.parse(name).doubleValue()); }
+					try { setValue(_nf.parse(text).doubleValue()); }
 					catch  (ParseException e1) { unSetValue (); }
 				
 				_parent.update();
